@@ -1,0 +1,28 @@
+package com.calritec.model.entity;
+
+/**
+ * 省份
+ */
+public class ProvinceVo {
+
+	private String code;
+
+	private String name;
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+}
