@@ -106,7 +106,7 @@ public class AKECHandler extends Handler {
 	 * The buttons come from R.layout.dialog. The dialog is not cancelable, so only these two
 	 * buttons close it.
 	 */
-	public AlertDialog showAlertDialog(Context context, String title, String content, OnClickListener okClickListener, OnClickListener cancleClickListener) {
+	public static AlertDialog showAlertDialog(Context context, String title, String content, OnClickListener okClickListener, OnClickListener cancleClickListener) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		View view = LayoutInflater.from(context).inflate(R.layout.dialog, null);
 		builder.setView(view);
