@@ -26,6 +26,7 @@ import com.calritec.model.entity.KnowledgeVo;
 import com.calritec.utils.FastJsonUtils;
 import com.calritec.utils.HttpUtils;
 import com.calritec.widget.CustomProgress;
+import com.calritec.constant.api.KnowledgeRequest;
 import com.alibaba.fastjson.JSONException;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class KnowledgeListActivity extends BaseActivity {
         progressDialog = CustomProgress.show(this, pregressTip, true, null);
 		//发送请求
         HttpUtils.getInstance(this);
-        HttpUtils.post("http://203.0.113.26:3303/akec/studyCenterController/queryKnowledgeContentList", paramMap, new AKECCallbackListener<Object>() {
+        HttpUtils.post(KnowledgeRequest.KNOWLEDGE_URL, paramMap, new AKECCallbackListener<Object>() {
 			@Override
 			public void onSuccess(Object object) {
 				//关闭进度框

@@ -25,6 +25,7 @@ import com.calritec.model.entity.KnowledgeTypeVo;
 import com.calritec.utils.FastJsonUtils;
 import com.calritec.utils.HttpUtils;
 import com.calritec.widget.CustomProgress;
+import com.calritec.constant.api.KnowledgeTypeRequest;
 import com.alibaba.fastjson.JSONException;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class KnowledgeTypeListActivity extends BaseActivity
         progressDialog = CustomProgress.show(this, dataLoading, true, null);
 
         HttpUtils.getInstance(this);
-        HttpUtils.post("http://203.0.113.10:3303/akec/studyCenterController/queryKnowledgeKindList", new AKECCallbackListener<Object>()
+        HttpUtils.post(KnowledgeTypeRequest.KNOWLEDGE_TYPE_URL, new AKECCallbackListener<Object>()
         {
             @Override
             public void onSuccess(Object data)

@@ -33,6 +33,8 @@ import com.calritec.utils.FastJsonUtils;
 import com.calritec.utils.HttpUtils;
 import com.calritec.utils.MD5Util;
 import com.calritec.widget.CustomProgress;
+import com.calritec.constant.api.LoginRequest;
+import com.calritec.constant.api.VersionRequest;
 import com.alibaba.fastjson.JSONException;
 
 import java.util.HashMap;
@@ -113,7 +115,7 @@ public class LoginActivity extends BaseActivity
         progressDialog = CustomProgress.show(this, versionChecking, true, null);
 
         HttpUtils.getInstance(this);
-        HttpUtils.post("http://203.0.113.10:3303/akec/versionController/queryResultLatestVersion", new AKECCallbackListener<Object>()
+        HttpUtils.post(VersionRequest.VERSION_URL, new AKECCallbackListener<Object>()
         {
             @Override
             public void onSuccess(Object data)
@@ -248,7 +250,7 @@ public class LoginActivity extends BaseActivity
             progressDialog = CustomProgress.show(this, logining, true, null);
 
             HttpUtils.getInstance(this);
-            HttpUtils.post("http://203.0.113.10:3303/akec/loginController/login", loginParamMap, new AKECCallbackListener<Object>()
+            HttpUtils.post(LoginRequest.LOGIN_URL, loginParamMap, new AKECCallbackListener<Object>()
             {
                 @Override
                 public void onSuccess(Object data)

@@ -43,6 +43,13 @@ public class RegistActivity$$ViewInjector {
         target.onClicked(view);
       }
     });
+    view = finder.findRequiredView(source, R.id.cancel_btn, "method 'onClicked'");
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        target.onClicked(view);
+      }
+    });
   }
   public static void reset(com.calritec.activity.RegistActivity target) {
     target.titleTextView = null;

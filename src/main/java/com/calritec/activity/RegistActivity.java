@@ -30,6 +30,8 @@ import com.calritec.utils.FastJsonUtils;
 import com.calritec.utils.HttpUtils;
 import com.calritec.utils.MD5Util;
 import com.calritec.widget.CustomProgress;
+import com.calritec.constant.api.RegistRequest;
+import com.calritec.constant.api.ReportTypeRequest;
 import com.alibaba.fastjson.JSONException;
 
 import java.util.HashMap;
@@ -124,7 +126,7 @@ public class RegistActivity extends BaseActivity implements OnItemClickListener 
 		progressDialog = CustomProgress.show(this, dataLoading, true,null);
 		
 		HttpUtils.getInstance(this);
-		HttpUtils.post("http://203.0.113.1:3303/akec/userController/queryListReportType", new AKECCallbackListener<Object>() {
+		HttpUtils.post(ReportTypeRequest.REPORT_TYPE_URL, new AKECCallbackListener<Object>() {
 
 			@Override
 			public void onSuccess(Object data) {
@@ -216,7 +218,7 @@ public class RegistActivity extends BaseActivity implements OnItemClickListener 
 					progressDialog = CustomProgress.show(this, registing, true,null);
 					
 					HttpUtils.getInstance(this);
-					HttpUtils.post("http://203.0.113.1:3303/akec/userController/addRegisterUser", registParamMap, new AKECCallbackListener<Object>() {
+					HttpUtils.post(RegistRequest.REGIST_URL, registParamMap, new AKECCallbackListener<Object>() {
 
 						@Override
 						public void onSuccess(Object data) {

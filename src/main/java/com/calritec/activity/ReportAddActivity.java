@@ -41,6 +41,7 @@ import com.calritec.utils.HttpUtils;
 import com.calritec.utils.filter.AgeInputFilter;
 import com.calritec.widget.CustomProgress;
 import com.calritec.widget.EditSpinner;
+import com.calritec.constant.api.ReportAddRequest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -611,7 +612,7 @@ public class ReportAddActivity extends BaseActivity {
 		String reportSubmit = getResources().getString(R.string.dialog_report_submit);
 		progressDialog = CustomProgress.show(ReportAddActivity.this, reportSubmit, false, null);
 		HttpUtils.getInstance(this);
-		HttpUtils.post("http://203.0.113.10:3303/akec/reportStandbookController/saveReportStandbook",
+		HttpUtils.post(ReportAddRequest.REPORT_ADD_URL,
 				addReportParamMap, imageFilePathList, new AKECCallbackListener<Object>() {
 			@Override
 			public void onSuccess(Object data) {

@@ -33,6 +33,7 @@ import com.calritec.application.AKECApplication;
 import com.calritec.constant.SystemConstant;
 import com.calritec.model.entity.ReportImgVo;
 import com.calritec.utils.FileUtils;
+import com.calritec.constant.api.BaseRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -368,10 +369,10 @@ public class ReportImageManagerActivity extends BaseActivity {
                         }
                     } else {
                         // The placeholder background stays visible while ImageLoader fetches the
-                        // server image. The item's relative path is appended to a fixed server
-                        // prefix.
+                        // server image. The item's relative path is appended to the server image
+                        // address prefix.
                         holder.imageView.setBackgroundResource(R.mipmap.empty_image);
-                        ImageLoader.getInstance().displayImage("http://203.0.113.26:3303/app/" + item.getReportImgUrl(), holder.imageView,
+                        ImageLoader.getInstance().displayImage(BaseRequest.HTTP_IMAGE_URL + "/" + item.getReportImgUrl(), holder.imageView,
                                 AKECApplication.instance.displayImageOptions, AKECApplication.instance.imageLoadingListener);
                     }
                 } else {

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.calritec.application.AKECApplication;
 import com.calritec.model.entity.ReportImgVo;
+import com.calritec.constant.api.BaseRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -115,10 +116,10 @@ public class ReportImageToViewActivity extends BaseActivity {
                                 AKECApplication.instance.displayImageOptions, AKECApplication.instance.imageLoadingListener);
                     }
                 } else {
-                    // The placeholder background shows while the server image loads from the fixed
-                    // prefix plus the relative path.
+                    // The placeholder background shows while the server image loads from the image
+                    // address prefix plus the relative path.
                     holder.imageView.setBackgroundResource(R.mipmap.empty_image);
-                    ImageLoader.getInstance().displayImage("http://203.0.113.26:3303/app/" + item.getReportImgUrl(), holder.imageView,
+                    ImageLoader.getInstance().displayImage(BaseRequest.HTTP_IMAGE_URL + "/" + item.getReportImgUrl(), holder.imageView,
                             AKECApplication.instance.displayImageOptions, AKECApplication.instance.imageLoadingListener);
                 }
             } else {

@@ -29,6 +29,8 @@ import com.calritec.utils.FastJsonUtils;
 import com.calritec.utils.HttpUtils;
 import com.calritec.widget.CustomProgress;
 import com.calritec.widget.SegmentedRadioGroup;
+import com.calritec.constant.api.ReportListRequest;
+import com.calritec.constant.api.SystemTimeRequest;
 import com.alibaba.fastjson.JSONException;
 
 import java.util.ArrayList;
@@ -164,7 +166,7 @@ public class ReportListActivity extends BaseActivity {
             String dataLoading = getResources().getString(R.string.dialog_data_loading);
             progressDialog = CustomProgress.show(this, dataLoading, true, null);
             HttpUtils.getInstance(this);
-            HttpUtils.post("http://203.0.113.26:3303/akec/reportStandbookController/queryListReportStandbook", reportParamMap, new AKECCallbackListener<Object>() {
+            HttpUtils.post(ReportListRequest.REPORT_LIST_URL, reportParamMap, new AKECCallbackListener<Object>() {
                 @SuppressWarnings("unchecked")
                 @Override
                 public void onSuccess(Object data) {
@@ -198,7 +200,7 @@ public class ReportListActivity extends BaseActivity {
                     String loading = getResources().getString(R.string.dialog_loading);
                     progressDialog = CustomProgress.show(ReportListActivity.this, loading, false, null);
                     HttpUtils.getInstance(ReportListActivity.this);
-                    HttpUtils.post("http://203.0.113.26:3303/akec/systemController/getSystemTime", new AKECCallbackListener<Object>() {
+                    HttpUtils.post(SystemTimeRequest.SYSTEM_TIME_URL, new AKECCallbackListener<Object>() {
                         @SuppressWarnings("unchecked")
                         @Override
                         public void onSuccess(Object data) {

@@ -28,6 +28,7 @@ import com.calritec.model.entity.ReportProductVo;
 import com.calritec.utils.FastJsonUtils;
 import com.calritec.utils.HttpUtils;
 import com.calritec.widget.CustomProgress;
+import com.calritec.constant.api.ProductRequest;
 import com.alibaba.fastjson.JSONException;
 import com.zxing.activity.CaptureActivity;
 
@@ -192,7 +193,7 @@ public class ReportProductManagerActivity extends BaseActivity {
 		progressDialog = CustomProgress.show(this, productSearching, true, null);
 
 		HttpUtils.getInstance(this);
-		String url = "http://203.0.113.10:3303/akec/reportStandbookController/queryResultProductInfo";
+		String url = ProductRequest.PRODUCT_URL;
 		HttpUtils.post(url, productParamMap, new AKECCallbackListener<Object>() {
 
 			@Override
@@ -258,7 +259,7 @@ public class ReportProductManagerActivity extends BaseActivity {
 		progressDialog = CustomProgress.show(this, productSearching, true, null);
 
 		HttpUtils.getInstance(this);
-		String url = "http://203.0.113.10:3303/akec/reportStandbookController/queryResultProductInfo";
+		String url = ProductRequest.PRODUCT_URL;
 		HttpUtils.post(url, productParamMap, new AKECCallbackListener<Object>() {
 
 			@Override

@@ -31,6 +31,7 @@ import com.calritec.utils.FastJsonUtils;
 import com.calritec.utils.HttpUtils;
 import com.calritec.widget.CustomProgress;
 import com.calritec.widget.EditSpinner;
+import com.calritec.constant.api.ReportListRequest;
 import com.alibaba.fastjson.JSONException;
 
 import java.util.ArrayList;
@@ -195,7 +196,7 @@ public class ReportSearchActivity extends BaseActivity{
 			String dataLoading = getResources().getString(R.string.dialog_data_loading);
 			progressDialog = CustomProgress.show(this, dataLoading, true, null);
 			HttpUtils.getInstance(this);
-			HttpUtils.post("http://203.0.113.10:3303/akec/reportStandbookController/queryListReportStandbook", 
+			HttpUtils.post(ReportListRequest.REPORT_LIST_URL, 
 					reportParamMap, new AKECCallbackListener<Object>() {
 				@Override
 				public void onSuccess(Object data) {

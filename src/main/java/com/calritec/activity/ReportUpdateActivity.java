@@ -38,6 +38,7 @@ import com.calritec.model.entity.UserInfoVo;
 import com.calritec.utils.HttpUtils;
 import com.calritec.widget.CustomProgress;
 import com.calritec.widget.EditSpinner;
+import com.calritec.constant.api.ReportAddRequest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -615,7 +616,7 @@ public class ReportUpdateActivity extends BaseActivity {
 		progressDialog = CustomProgress.show(this, reportSubmit, false, null);
 		/** 网络请求 */
 		HttpUtils.getInstance(this);
-		HttpUtils.post("http://203.0.113.26:3303/akec/reportStandbookController/saveReportStandbook", addReportParamMap, imageFilePathList, new AKECCallbackListener<Object>() {
+		HttpUtils.post(ReportAddRequest.REPORT_ADD_URL, addReportParamMap, imageFilePathList, new AKECCallbackListener<Object>() {
 			@Override
 			public void onSuccess(Object data) {
 				progressDialog.dismiss();

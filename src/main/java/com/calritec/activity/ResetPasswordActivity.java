@@ -19,6 +19,7 @@ import com.calritec.utils.FastJsonUtils;
 import com.calritec.utils.HttpUtils;
 import com.calritec.utils.MD5Util;
 import com.calritec.widget.CustomProgress;
+import com.calritec.constant.api.ResetPasswordRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -103,7 +104,7 @@ public class ResetPasswordActivity extends BaseActivity {
 				progressDialog = CustomProgress.show(ResetPasswordActivity.this, resetPassword, true, null);
 				// 修改密码
 				HttpUtils.getInstance(this);
-				HttpUtils.post("http://203.0.113.26:3303/akec/userController/modifyUserPass", paramMap, new AKECCallbackListener<Object>() {
+				HttpUtils.post(ResetPasswordRequest.RESET_PASSWORD_URL, paramMap, new AKECCallbackListener<Object>() {
 					@Override
 					public void onSuccess(Object obj) {
 

@@ -18,6 +18,7 @@ import com.calritec.model.entity.UserInfoVo;
 import com.calritec.utils.HttpUtils;
 import com.calritec.utils.MD5Util;
 import com.calritec.widget.CustomProgress;
+import com.calritec.constant.api.SalesmanAddRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,7 +108,7 @@ public class SalesmanAddActivity extends BaseActivity {
 					progressDialog = CustomProgress.show(SalesmanAddActivity.this, infoSaving, true, null);
 					// 添加业务员
 					HttpUtils.getInstance(this);
-					HttpUtils.post("http://203.0.113.26:3303/akec/userController/addUserBelongDealer",addParamMap,new AKECCallbackListener<Object>() {
+					HttpUtils.post(SalesmanAddRequest.SALESMAN_ADD_URL,addParamMap,new AKECCallbackListener<Object>() {
 						@Override
 						public void onSuccess(Object obj) {
 							

@@ -28,6 +28,8 @@ import com.calritec.model.entity.UserInfoVo;
 import com.calritec.utils.FastJsonUtils;
 import com.calritec.utils.HttpUtils;
 import com.calritec.widget.CustomProgress;
+import com.calritec.constant.api.SalesmanDeleteRequest;
+import com.calritec.constant.api.SalesmanListRequest;
 import com.alibaba.fastjson.JSONException;
 
 import java.util.ArrayList;
@@ -107,7 +109,7 @@ public class SalesmanListActivity extends BaseActivity {
 									dataLoading, true, null);
 							HttpUtils.getInstance(this);
 							HttpUtils
-									.post("http://203.0.113.26:3303/akec/userController/queryListUserBelongDealer",
+									.post(SalesmanListRequest.SALESMAN_LIST_URL,
 											paramMap,
 											new AKECCallbackListener<Object>() {
 
@@ -304,7 +306,7 @@ public class SalesmanListActivity extends BaseActivity {
 				progressDialog = CustomProgress.show(this, "信息删除中...", true,
 						null);
 				HttpUtils.getInstance(this);
-				HttpUtils.post("http://203.0.113.26:3303/akec/userController/deleteUser",
+				HttpUtils.post(SalesmanDeleteRequest.SALESMAN_DELETE_URL,
 						paramMap, new AKECCallbackListener<Object>() {
 
 							@SuppressWarnings("rawtypes")

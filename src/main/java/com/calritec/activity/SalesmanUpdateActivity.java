@@ -19,6 +19,7 @@ import com.calritec.model.entity.UserInfoVo;
 import com.calritec.utils.HttpUtils;
 import com.calritec.utils.MD5Util;
 import com.calritec.widget.CustomProgress;
+import com.calritec.constant.api.SalesmanUpdateRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -132,7 +133,7 @@ public class SalesmanUpdateActivity extends BaseActivity {
 										infoSaving, true, null);
 								HttpUtils.getInstance(this);
 								HttpUtils
-										.post("http://203.0.113.26:3303/akec/userController/modifyUser",
+										.post(SalesmanUpdateRequest.SALESMAN_UPDATE_URL,
 												updateParamMap,
 												new AKECCallbackListener<Object>() {
 
