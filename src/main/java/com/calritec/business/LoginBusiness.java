@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
 
 import com.calritec.business.base.BaseBusiness;
@@ -117,8 +118,8 @@ public class LoginBusiness extends BaseBusiness {
 		DownloadManager downloadManager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
 		Uri uri = Uri.parse(apkDownloadUrl);
 		DownloadManager.Request request = new DownloadManager.Request(uri);  
-        //设置下载路径和文件名  
-		request.setDestinationInExternalPublicDir("AKEC", "AKEC");  
+        //设置下载路径和文件名(Android 10起只能下载到标准公共目录)  
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "AKEC");  
         request.setDescription("正在下载最新版小李跟刀APP...");  
         request.setNotificationVisibility(
                 DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);  
