@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -92,7 +93,17 @@ public abstract class AppTest {
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T launch(Intent intent) throws Exception {
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, copy(intent)).setup().get();
+	}
+
+	/** The host passes intents between screens as parcels: the receiver gets copies of the extras. */
+	static Intent copy(Intent intent) {
+		Parcel parcel = Parcel.obtain();
+		intent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
+		return copy;
 	}
 
 	static void type(View root, int id, String text) {
@@ -120,9 +131,13 @@ public abstract class AppTest {
 
 	/** Logs in on the login screen and opens the main screen it starts. */
 	static MainActivity login(String account) throws Exception {
+		return login(account, PASSWORD);
+	}
+
+	static MainActivity login(String account, String password) throws Exception {
 		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login.getWindow().getDecorView(), R.id.phone_edittext, account);
-		type(login.getWindow().getDecorView(), R.id.pwd_edittext, PASSWORD);
+		type(login, R.id.phone_edittext, account);
+		type(login, R.id.pwd_edittext, password);
 		click(login, R.id.login_btn);
 		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 		return launch(shadowOf(login).getNextStartedActivity());
@@ -132,6 +147,13 @@ public abstract class AppTest {
 	static <T extends Activity> T open(Activity from, int id) throws Exception {
 		click(from, id);
 		return launch(shadowOf(from).getNextStartedActivity());
+	}
+
+	/** Forgets the screens started so far, so the next one is the one a step starts. */
+	static void forgetStarted() {
+		while (nextStarted() != null) {
+			// drained
+		}
 	}
 
 	static Intent nextStarted() {
@@ -148,6 +170,10 @@ public abstract class AppTest {
 
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static String spinnerText(Activity activity, int spinnerId) {
+		return ((EditSpinner) activity.findViewById(spinnerId)).getText();
 	}
 
 	/** Picks a row of an EditSpinner through its drop-down. */

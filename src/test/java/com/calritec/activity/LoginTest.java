@@ -97,7 +97,7 @@ public class LoginTest extends AppTest {
 	@Test
 	public void expiredSessionOffersTheWayBackToLogin() throws Exception {
 		login(newAccount(DIRECT_SALESMAN));
-		nextStarted();
+		forgetStarted();
 		AKECApplication.instance.jsessionid = "0123456789abcdef0123456789abcdef";
 		Robolectric.buildActivity(KnowledgeTypeListActivity.class).setup();
 		waitUntil(() -> "用户登录失效".equals(ShadowToast.getTextOfLatestToast()));
