@@ -1,5 +1,6 @@
 package com.calritec.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.calritec.application.AKECApplication;
 import com.calritec.dao.DatabaseHelper;
 import com.calritec.stub.AkecServer;
 import com.calritec.utils.HttpUtils;
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -84,7 +89,7 @@ public abstract class AppTest {
 				return;
 			}
 			if (System.currentTimeMillis() > end) {
-				fail("timed out waiting");
+				fail("timed out waiting; latest toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 			}
 			Thread.sleep(20);
 		}
@@ -120,13 +125,31 @@ public abstract class AppTest {
 		JSONObject param = new JSONObject().fluentPut("account", account).fluentPut("name", "测试" + ACCOUNTS.get())
 				.fluentPut("pass", MD5Util.GetMD5Code(PASSWORD)).fluentPut("registerDealerName", "测试经销商")
 				.fluentPut("baseReportId", reportTypeId);
-		HttpURLConnection connection = (HttpURLConnection) new URL(SERVER.url() + "/userController/addRegisterUser").openConnection();
+		assertEquals("100", call("userController/addRegisterUser", param).getString("code"));
+		return account;
+	}
+
+	/** Posts a call to the server stand-in as HttpUtils does, in the signed-in session. */
+	static JSONObject call(String path, JSONObject param) throws Exception {
+		String session = AKECApplication.instance.jsessionid == null ? "" : ";jsessionid=" + AKECApplication.instance.jsessionid;
+		HttpURLConnection connection = (HttpURLConnection) new URL(SERVER.url() + "/" + path + session).openConnection();
 		connection.setDoOutput(true);
 		OutputStream out = connection.getOutputStream();
 		out.write(("jsonparam=" + URLEncoder.encode(param.toJSONString(), "UTF-8")).getBytes("UTF-8"));
 		out.close();
-		connection.getInputStream().close();
-		return account;
+		InputStream in = connection.getInputStream();
+		JSONObject answer = JSON.parseObject(new String(readAll(in), "UTF-8"));
+		in.close();
+		return answer;
+	}
+
+	private static byte[] readAll(InputStream in) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			bytes.write(buffer, 0, n);
+		}
+		return bytes.toByteArray();
 	}
 
 	/** Logs in on the login screen and opens the main screen it starts. */
