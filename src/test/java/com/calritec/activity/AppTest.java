@@ -119,9 +119,14 @@ public abstract class AppTest {
 		root.findViewById(id).performClick();
 	}
 
+	/** A phone number that no account has: the server stand-in starts afresh in each run. */
+	static String newPhone() {
+		return String.format("1370%07d", ACCOUNTS.incrementAndGet());
+	}
+
 	/** A new account on the server (password PASSWORD), registered as the register screen does. */
 	static String newAccount(String reportTypeId) throws Exception {
-		String account = String.format("1370%07d", (System.nanoTime() / 1000 + ACCOUNTS.incrementAndGet()) % 10000000);
+		String account = newPhone();
 		JSONObject param = new JSONObject().fluentPut("account", account).fluentPut("name", "测试" + ACCOUNTS.get())
 				.fluentPut("pass", MD5Util.GetMD5Code(PASSWORD)).fluentPut("registerDealerName", "测试经销商")
 				.fluentPut("baseReportId", reportTypeId);

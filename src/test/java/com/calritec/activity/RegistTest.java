@@ -35,7 +35,7 @@ public class RegistTest extends AppTest {
 		final RegistActivity regist = openRegist();
 		pickUserType(1);
 		assertEquals("直销员", text(regist, R.id.usertype_edittext));
-		String account = "1350" + String.valueOf(System.nanoTime()).substring(0, 7);
+		String account = newPhone();
 		type(regist, R.id.phone_edittext, account);
 		type(regist, R.id.setpwd_editetxt, PASSWORD);
 		type(regist, R.id.resetpwd_edittext, PASSWORD);

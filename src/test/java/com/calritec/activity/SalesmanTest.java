@@ -28,7 +28,7 @@ public class SalesmanTest extends AppTest {
 		assertEquals(0, loaded(list).getAdapter().getCount());
 
 		final SalesmanAddActivity add = open(list, R.id.optionlayout);
-		String account = "1880" + String.valueOf(System.nanoTime()).substring(0, 7);
+		String account = newPhone();
 		type(add, R.id.userno_edittext, account);
 		type(add, R.id.username_edittext, "小周");
 		type(add, R.id.password_edittext, "112233");
