@@ -12,7 +12,9 @@ import com.calritec.model.entity.ProvinceVo;
 import com.calritec.model.entity.SexVo;
 import com.calritec.model.entity.SurgicalTypeVo;
 import com.calritec.widget.AnimateFirstDisplayListener;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -24,6 +26,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,6 +90,14 @@ public class AKECApplication extends Application {
 
 	public void initImageLoader() {
 		File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "imageloader/Cache");
+		// A disk cache given to the builder ignores its size and file-count settings, so the cache
+		// keeps the same 200 MB and 200 file limits itself.
+		DiskCache diskCache;
+		try {
+			diskCache = new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 200 * 1024 * 1024, 200);
+		} catch (IOException e) {
+			diskCache = new UnlimitedDiskCache(cacheDir);
+		}
 		// Cache sizes are in bytes, so 40 * 1024 * 1024 = 41,943,040 for the LRU memory cache.
 		// LIFO loads the most recently requested image first, and files on disk are named by the
 		// MD5 of their URI.
@@ -95,7 +106,7 @@ public class AKECApplication extends Application {
 				.threadPriority(3) // default
 				.denyCacheImageMultipleSizesInMemory().memoryCache(new LRULimitedMemoryCache(40 * 1024 * 1024)).memoryCacheSize(50 * 1024 * 1024).diskCacheFileNameGenerator(new Md5FileNameGenerator())
 				.diskCacheSize(200 * 1024 * 1024).tasksProcessingOrder(QueueProcessingType.LIFO).diskCacheFileCount(200)
-				.diskCache(new UnlimitedDiskCache(cacheDir))
+				.diskCache(diskCache)
 				.writeDebugLogs() // Remove for release app
 				.build();
 		ImageLoader.getInstance().init(config);

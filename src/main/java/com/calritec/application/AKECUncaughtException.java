@@ -2,6 +2,7 @@ package com.calritec.application;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.calritec.activity.LoginActivity;
@@ -31,6 +32,7 @@ public class AKECUncaughtException implements UncaughtExceptionHandler {
 	public void uncaughtException(Thread thread, Throwable ex) {
 		// An uncaught exception on any thread relaunches the login screen and then kills the
 		// process. NEW_TASK is required because the application context is not an Activity.
+		Log.e("log", "未捕获异常", ex);
 		Intent loginIntent = new Intent(application.getApplicationContext(), LoginActivity.class);
 		loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		application.getApplicationContext().startActivity(loginIntent);

@@ -53,6 +53,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, DoctorVo.class);
         } catch (SQLException e) {
             Log.e("log", "建表语句错误");
+            throw new RuntimeException(e);
         }
     }
 

@@ -28,21 +28,21 @@ public class NoticeDao extends BaseDao{
     public boolean saveNotice(List<NoticeVo> noticeList) {
         DatabaseHelper databaseHelper = DatabaseHelper.getHelper(context);
         SQLiteDatabase database = databaseHelper.getReadableDatabase();
+        database.beginTransaction();// 开始事务
         try {
             Dao noticeDao = databaseHelper.getNoticeDao();
 
-            database.beginTransaction();// 开始事务
             for (NoticeVo notice : noticeList) {
                 noticeDao.createOrUpdate(notice);
             }
 
             database.setTransactionSuccessful();
-            database.endTransaction();// 提交事务
             return true;
         } catch (SQLException e) {
-            database.endTransaction();// 回滚事务
             Log.v("tag", "保存通知出错：" + e);
             return false;
+        } finally {
+            database.endTransaction();// 提交或回滚事务
         }
     }
 

@@ -126,6 +126,7 @@ public class HttpUtils {
             @Override
             public void onResponse(Response resp) throws IOException {
                 if (!resp.isSuccessful()) {
+                	resp.body().close();
                 	responseErrorObjct("请求响应失败,请重试!", handler);
                 } else {
                 	String respJson = resp.body().string().trim();
@@ -195,6 +196,7 @@ public class HttpUtils {
 			@Override
 			public void onResponse(Response resp) throws IOException {
 				if (!resp.isSuccessful()) {
+					resp.body().close();
 					responseErrorObjct("请求响应失败,请重试!", handler);
 				} else {
 					String respJson = resp.body().string().trim();

@@ -92,6 +92,7 @@ public class DaoTest extends AppTest {
 
 		assertTrue(doctorDao.updateDoctor(doctor("d1", "u1", "h2", "陈二")));
 		assertEquals(2, doctorDao.queryDoctorListByHospital("u1", "h2").size());
+		assertEquals(1, doctorDao.queryDoctorHospitalList("u1").size());
 		assertTrue(doctorDao.deleteDoctor("d1"));
 		assertFalse(doctorDao.deleteDoctor("d1"));
 		assertEquals(1, doctorDao.queryDoctorList("u1").size());

@@ -191,6 +191,7 @@ public class BaseBusiness {
 				//事件发生转移，从开始到结束
 				eventType = xmlPullParser.next();
 			}
+			xmlInputStream.close();
 		} catch (Exception e) {
 			// Any failure returns null rather than a partial list.
 			paramList = null;

@@ -39,13 +39,13 @@ public class AgeInputFilter implements InputFilter {
 			return "";
 		}
 
-		// The typed text is appended to the existing text before comparing, so "10" plus "5" reads
-		// as 105 and is refused.
-		if (Double.parseDouble(destText + sourceText) > MAX_VALUE) {
+		// The typed text takes the place of the selection at the cursor before comparing, so "10"
+		// plus "5" reads as 105 and is refused.
+		if (Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend)) > MAX_VALUE) {
 			return dest.subSequence(dstart, dend);
 		}
 
-		return dest.subSequence(dstart, dend) + sourceText;
+		return sourceText;
     }
 
 
