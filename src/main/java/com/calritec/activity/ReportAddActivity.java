@@ -90,10 +90,10 @@ public class ReportAddActivity extends BaseActivity {
 	List<ProvinceVo> provinceList;
 	QuickAdapter provinceQuickAdapter;
 
-	List<CityVo> cityList;
+	List<CityVo> cityList = new ArrayList<CityVo>();
 	QuickAdapter cityQuickAdapter;
 
-	List<HospitalVo> hospitalList;
+	List<HospitalVo> hospitalList = new ArrayList<HospitalVo>();
 	QuickAdapter hospitalQuickAdapter;
 
 	List<DoctorVo> doctorList;
@@ -184,7 +184,7 @@ public class ReportAddActivity extends BaseActivity {
 
 		sexSpinner.setText(getResources().getString(R.string.male));
 		sexList = AKECApplication.instance.sexList;
-		if (sexList == null || sexList.size() == 0) {
+		if (sexList == null) {
 			return;
 		}
 		for (int index = 0; index < sexList.size(); index++) {
@@ -205,7 +205,7 @@ public class ReportAddActivity extends BaseActivity {
 		sexSpinner.setAdapter(sexQuickAdapter);
 
 		surgicalTypeList = AKECApplication.instance.surgeryList;
-		if (surgicalTypeList == null || surgicalTypeList.size() == 0) {
+		if (surgicalTypeList == null) {
 			return;
 		}
 
@@ -428,6 +428,7 @@ public class ReportAddActivity extends BaseActivity {
 		} catch (Exception e) {
 			showToast(R.string.report_add_tip_report_error);
 			Log.e("tag", "获取报台信息出错" + e);
+			return null;
 		}
 		return reportVo;
 	}
@@ -547,6 +548,7 @@ public class ReportAddActivity extends BaseActivity {
 		} catch (Exception e) {
 			showToast(R.string.report_add_tip_report_error);
 			Log.e("tag", "获取报台信息出错" + e);
+			return null;
 		}
 		return reportVo;
 	}

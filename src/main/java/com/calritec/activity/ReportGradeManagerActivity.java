@@ -72,6 +72,10 @@ public class ReportGradeManagerActivity extends BaseActivity{
 				protected void convert(BaseAdapterHelper helper, GradeVo item) {
 					helper.setText(R.id.grade_textview, item.getName());
 					String gradeId = item.getId();
+					RatingBar ratingBar = (RatingBar) helper.getView().findViewById(R.id.rating_bar);
+					// A recycled row still holds the listener and the stars of the grade it showed before.
+					ratingBar.setOnRatingBarChangeListener(null);
+					helper.setRating(R.id.rating_bar, 0);
 					for(SurgeryGrade surgeryGrade:surgeryGradeList){
 						String surgeryGradeId = surgeryGrade.getGradeId();
 						if (gradeId.equals(surgeryGradeId)) {
@@ -79,10 +83,24 @@ public class ReportGradeManagerActivity extends BaseActivity{
 							break;
 						}
 					}
+					// Rows scrolled out of sight are reused for other grades, so each change is kept
+					// in surgeryGradeList rather than read back from the rows.
+					ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+						@Override
+						public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+							for(SurgeryGrade surgeryGrade:surgeryGradeList){
+								if (gradeId.equals(surgeryGrade.getGradeId())) {
+									surgeryGrade.setGrade((int) rating);
+									return;
+								}
+							}
+							surgeryGradeList.add(new SurgeryGrade(gradeId, (int) rating));
+						}
+					});
 				}
 			});
-			suggestEdittext.setText(suggest);
 		}
+		suggestEdittext.setText(suggest);
 	}
 	@OnClick(value={R.id.backlayout,R.id.optionlayout})
 	public void onClicked(View view) {
@@ -91,13 +109,17 @@ public class ReportGradeManagerActivity extends BaseActivity{
 			finish();
 			break;
 		case R.id.optionlayout:
+			List<SurgeryGrade> ratedGradeList = new ArrayList<SurgeryGrade>(surgeryGradeList);
 			surgeryGradeList.clear();
 			for(int i=0;i<gradeListview.getCount();i++){//遍历listview所有item
-				View view2 = gradeListview.getChildAt(i);
 				GradeVo gradeVo = gradeList.get(i);
-				RatingBar ratingBar = (RatingBar) view2.findViewById(R.id.rating_bar);
 				String id = gradeVo.getId();
-				int grade =(int) ratingBar.getRating();
+				int grade = 0;
+				for(SurgeryGrade ratedGrade:ratedGradeList){
+					if (id.equals(ratedGrade.getGradeId())) {
+						grade = ratedGrade.getGrade();
+					}
+				}
 				surgeryGradeList.add(new SurgeryGrade(id, grade));
 			}
 			String text = suggestEdittext.getText().toString().trim();

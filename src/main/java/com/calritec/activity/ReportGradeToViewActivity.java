@@ -60,6 +60,8 @@ public class ReportGradeToViewActivity extends BaseActivity{
 				protected void convert(BaseAdapterHelper helper, GradeVo item) {
 					helper.setText(R.id.grade_textview, item.getName());
 					String gradeId = item.getId();
+					// A recycled row still holds the stars of the grade it showed before.
+					helper.setRating(R.id.rating_bar, 0);
 					for(SurgeryGrade surgeryGrade:surgeryGradeList){
 						String surgeryGradeId = surgeryGrade.getGradeId();
 						if (gradeId.equals(surgeryGradeId)) {
@@ -69,8 +71,8 @@ public class ReportGradeToViewActivity extends BaseActivity{
 					}
 				}
 			});
-			suggestEdittext.setText(suggest);
 		}
+		suggestEdittext.setText(suggest);
 	}
 	@OnClick(value={R.id.backlayout})
 	public void onClicked(View view) {

@@ -100,6 +100,21 @@ public class ReportImageManagerActivity extends BaseActivity {
         optionTextview.setText(R.string.report_add_finish);
         optionLayout.setVisibility(View.VISIBLE);
         initView();
+        // The system may close this screen while the camera is open; its photo name and the
+        // lists come back from the saved state.
+        if (savedInstanceState != null) {
+            takePhotoPicName = savedInstanceState.getString("takePhotoPicName");
+            selectedImgList = (ArrayList<ReportImgVo>) savedInstanceState.getSerializable("selectedImgList");
+            deletedImgList = (ArrayList<ReportImgVo>) savedInstanceState.getSerializable("deletedImgList");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takePhotoPicName", takePhotoPicName);
+        outState.putSerializable("selectedImgList", selectedImgList);
+        outState.putSerializable("deletedImgList", deletedImgList);
     }
 
     private void initView() {
@@ -250,20 +265,20 @@ public class ReportImageManagerActivity extends BaseActivity {
                 case SELECT_PIC_BY_PICK_PHOTO:
                     try {
                         // Resolves the URI through the DATA column. Any failure (null data, cursor
-                        // or path) lands in the catch, and the pick is skipped without a message.
+                        // or path) lands in the catch, and the pick is skipped with a message.
                         Uri selectedImage = data.getData();
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         String picturePath = cursor.getString(columnIndex);
+                        cursor.close();
                         FileUtils fileUtils2 = new FileUtils();
                         String pictureCompPath = fileUtils2.imageCompression(picturePath);
                         selectedImgList.add(new ReportImgVo(pictureCompPath, "1", true));
-                        cursor.close();
                         imageGridViewAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
-                        // 读取图片失败时忽略
+                        Toast.makeText(ReportImageManagerActivity.this, "读取图片失败，请重试！", Toast.LENGTH_LONG).show();
                     }
                     break;
             }
@@ -311,7 +326,8 @@ public class ReportImageManagerActivity extends BaseActivity {
                 photoPopWindow.dismiss();
             }
         });
-        View rootview = LayoutInflater.from(ReportImageManagerActivity.this).inflate(R.layout.activity_report_image, null);
+        // Anchored to this screen's own window, whose token the popup needs.
+        View rootview = getWindow().getDecorView();
         photoPopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
     }
 
@@ -349,9 +365,8 @@ public class ReportImageManagerActivity extends BaseActivity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            // A cell is filled only when the requested position equals the parent's current child
-            // count. Other calls return the recycled view unchanged and only log.
-            if (parent.getChildCount() == position) {
+            // Every cell is filled, since a recycled view may have shown another position.
+            if (position <= selectedImgList.size()) {
                 if (position == selectedImgList.size()) {
                     holder.imageView.setImageResource(R.mipmap.add_picture);
                     holder.deleteView.setVisibility(View.GONE);

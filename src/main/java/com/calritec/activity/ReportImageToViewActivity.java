@@ -102,9 +102,8 @@ public class ReportImageToViewActivity extends BaseActivity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            // Same child-count check as the manager. Only matching calls load the image; others
-            // get the add icon with the delete badge hidden.
-            if (parent.getChildCount() == position) {
+            // Every cell is filled, since a recycled view may have shown another position.
+            if (position < selectedImgList.size()) {
                 ReportImgVo item = selectedImgList.get(position);
                 boolean isLocalImage = item.isLocalImg();
                 if (isLocalImage) {

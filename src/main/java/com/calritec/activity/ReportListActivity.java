@@ -99,6 +99,7 @@ public class ReportListActivity extends BaseActivity {
 
                 //设置手术类别
                 List<SurgicalTypeVo> surgeryList = AKECApplication.instance.surgeryList;
+                helper.setText(R.id.sslb_textview, "");
                 if (surgeryList != null) {
                     String surgeryId = item.getSurgeryId();
                     for (SurgicalTypeVo surgicalTypeVo : surgeryList) {
@@ -126,6 +127,7 @@ public class ReportListActivity extends BaseActivity {
 
                 //设置手术类别
                 List<SurgicalTypeVo> surgeryList = AKECApplication.instance.surgeryList;
+                helper.setText(R.id.sslb_textview, "");
                 if (surgeryList != null) {
                     String surgeryId = item.getSurgeryId();
                     for (SurgicalTypeVo surgicalTypeVo : surgeryList) {

@@ -122,9 +122,9 @@ public class ReportSearchActivity extends BaseActivity{
 			doctorSpinner.setAdapter(doctorQuickAdapter);
 	
 			surgicalTypeList = AKECApplication.instance.surgeryList;
-			// With no surgery types, the hospital listener below is never registered, so picking a
-			// hospital does not reload the doctors.
-			if (surgicalTypeList == null || surgicalTypeList.size() == 0) {
+			// Without a surgery type list, the hospital listener below is never registered, so
+			// picking a hospital does not reload the doctors.
+			if (surgicalTypeList == null) {
 				return;
 			}
 			surgicalTypeQuickAdapter = new QuickAdapter<SurgicalTypeVo>(this, R.layout.spiner_item_layout, surgicalTypeList) {

@@ -96,9 +96,9 @@ public class ReportToViewActivity extends  BaseActivity{
 		//性别
 		String sexCode = reportVo.getPatientSex();
 		List<SexVo> sexList = AKECApplication.instance.sexList;
-		// With no sex entries, the method stops here. Sex, surgery type, suggestion and the three
-		// lists keep their onCreate defaults.
-		if (sexList == null || sexList.size() == 0) {
+		// Only a missing sex list stops the method here. Sex, surgery type, suggestion and the
+		// three lists then keep their onCreate defaults.
+		if (sexList == null) {
 			return;
 		}
 		for (int j = 0; j < sexList.size(); j++) {
@@ -113,7 +113,7 @@ public class ReportToViewActivity extends  BaseActivity{
 		
 		String surgeryTypeId = reportVo.getSurgeryId();
 		List<SurgicalTypeVo> surgicalTypeList = AKECApplication.instance.surgeryList;
-		if (surgicalTypeList == null || surgicalTypeList.size() == 0) {
+		if (surgicalTypeList == null) {
 			return;
 		}
 		for (int j = 0; j < surgicalTypeList.size(); j++) {

@@ -85,9 +85,9 @@ public class ReportUpdateActivity extends BaseActivity {
 
 	List<ProvinceVo> provinceList;
 
-	List<CityVo> cityList;
+	List<CityVo> cityList = new ArrayList<CityVo>();
 
-	List<HospitalVo> hospitalList;
+	List<HospitalVo> hospitalList = new ArrayList<HospitalVo>();
 
 	List<DoctorVo> doctorList;
 
@@ -181,7 +181,7 @@ public class ReportUpdateActivity extends BaseActivity {
 	/**
 	 * Fills the spinners from the report, then attaches the cascading listeners. Each early return
 	 * skips every later step, including the listeners and the date, doctor, age and list fields.
-	 * The early returns are a missing report, an empty province list, a missing user, or an empty
+	 * The early returns are a missing report, an empty province list, a missing user, or a missing
 	 * sex or surgery list.
 	 */
 	private void initView() {
@@ -204,8 +204,8 @@ public class ReportUpdateActivity extends BaseActivity {
 		};
 		provinceSpinner.setAdapter(provinceQuickAdapter);
 
-		// cityList is loaded only when the report's province code matches one in the list. The
-		// city adapter below is built from it.
+		// cityList is loaded only when the report's province code matches one in the list, and
+		// stays empty otherwise. The city adapter below is built from it.
 		String provinceCode = reportVo.getProvinceCode();
 		for (int provinceIndex = 0; provinceIndex < provinceList.size(); provinceIndex++) {
 			ProvinceVo provinceVo = provinceList.get(provinceIndex);
@@ -274,7 +274,7 @@ public class ReportUpdateActivity extends BaseActivity {
 		doctorSpinner.setAdapter(doctorQuickAdapter);
 
 		sexList = AKECApplication.instance.sexList;
-		if (sexList == null || sexList.size() == 0) {
+		if (sexList == null) {
 			return;
 		}
 		sexQuickAdapter = new QuickAdapter<SexVo>(this, R.layout.spiner_item_layout, sexList) {
@@ -295,7 +295,7 @@ public class ReportUpdateActivity extends BaseActivity {
 		}
 
 		surgicalTypeList = AKECApplication.instance.surgeryList;
-		if (surgicalTypeList == null || surgicalTypeList.size() == 0) {
+		if (surgicalTypeList == null) {
 			return;
 		}
 		surgicalTypeQuickAdapter = new QuickAdapter<SurgicalTypeVo>(this, R.layout.spiner_item_layout, surgicalTypeList) {
@@ -552,6 +552,7 @@ public class ReportUpdateActivity extends BaseActivity {
 		} catch (Exception e) {
 			showToast("获取报台信息出错");
 			Log.e("tag", "获取报台信息出错" + e);
+			return null;
 		}
 		return reportVo;
 	}

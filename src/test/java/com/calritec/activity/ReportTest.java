@@ -17,28 +17,36 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.calritec.application.AKECApplication;
 import com.calritec.constant.SystemConstant;
 import com.calritec.dao.DoctorDao;
 import com.calritec.dao.ReportDao;
 import com.calritec.model.SurgeryGrade;
 import com.calritec.model.entity.DoctorVo;
+import com.calritec.model.entity.GradeVo;
 import com.calritec.model.entity.ReportImgVo;
 import com.calritec.model.entity.ReportProductVo;
 import com.calritec.model.entity.ReportVo;
+import com.calritec.model.entity.SexVo;
+import com.calritec.model.entity.SurgicalTypeVo;
 import com.calritec.widget.EditSpinner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -116,11 +124,16 @@ public class ReportTest extends AppTest {
 	}
 
 	/** A doctor of the user's, at 南京鼓楼医院 (江苏省 南京市). */
-	static void addDoctor(Activity activity, String name) {
+	static DoctorVo addDoctor(Activity activity, String name) {
+		return addDoctor(activity, name, "320000");
+	}
+
+	/** The same, under a province code that the app's list may no longer hold. */
+	static DoctorVo addDoctor(Activity activity, String name, String provinceCode) {
 		DoctorVo doctor = new DoctorVo();
 		doctor.setId(name);
 		doctor.setUserId(((BaseActivity) activity).getUserInfo().getId());
-		doctor.setProvinceCode("320000");
+		doctor.setProvinceCode(provinceCode);
 		doctor.setProvinceName("江苏省");
 		doctor.setCityCode("320100");
 		doctor.setCityName("南京市");
@@ -128,6 +141,7 @@ public class ReportTest extends AppTest {
 		doctor.setHospitalName("南京鼓楼医院");
 		doctor.setDoctorName(name);
 		new DoctorDao(activity).saveDoctor(doctor);
+		return doctor;
 	}
 
 	/** Opens a screen for its result, as the form does with a click. */
@@ -166,9 +180,8 @@ public class ReportTest extends AppTest {
 		returnTo(form, products);
 	}
 
-	/** A photo from the camera app: it writes a JPEG where the form asked. */
-	static void takePhoto(Activity form) throws Exception {
-		ReportImageManagerActivity images = openForResult(form, R.id.tjzp_layout);
+	/** The camera app started from the add cell: it writes a JPEG where the screen asked. */
+	static Intent camera(ReportImageManagerActivity images) throws Exception {
 		GridView grid = (GridView) images.findViewById(R.id.photo_gridview);
 		grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_photo).performClick();
@@ -176,7 +189,13 @@ public class ReportTest extends AppTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
-		shadowOf(images).receiveResult(camera, Activity.RESULT_OK, null);
+		return camera;
+	}
+
+	/** A photo from the camera app, handed back to the form. */
+	static void takePhoto(Activity form) throws Exception {
+		ReportImageManagerActivity images = openForResult(form, R.id.tjzp_layout);
+		shadowOf(images).receiveResult(camera(images), Activity.RESULT_OK, null);
 		click(images, R.id.optionlayout);
 		returnTo(form, images);
 	}
@@ -191,6 +210,14 @@ public class ReportTest extends AppTest {
 		type(grades, R.id.suggest_edittext, "很好");
 		click(grades, R.id.optionlayout);
 		returnTo(form, grades);
+	}
+
+	/** Scrolls a list to its end half a screen at a time, as a finger does, so rows are reused. */
+	static void scrollToEnd(AbsListView list) {
+		while (list.getLastVisiblePosition() < list.getAdapter().getCount() - 1) {
+			list.scrollListBy(list.getHeight() / 2);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	static ReportAddActivity newReport(MainActivity main, int surgeryType) throws Exception {
@@ -406,6 +433,111 @@ public class ReportTest extends AppTest {
 		ListView gradeList = (ListView) grades.findViewById(R.id.grade_listview);
 		SurgeryGrade first = old.getGradeList().get(0);
 		assertEquals(first.getGrade(), (int) ((RatingBar) gradeList.getChildAt(0).findViewById(R.id.rating_bar)).getRating());
+
+		// with the app's sex and surgery type lists empty, as after a restarted process, the
+		// report's own lists still show
+		AKECApplication.instance.sexList = new ArrayList<SexVo>();
+		AKECApplication.instance.surgeryList = new ArrayList<SurgicalTypeVo>();
+		view = launch(new Intent(main, ReportToViewActivity.class).putExtra("report", old));
+		products = open(view, R.id.tjcp_layout);
+		assertEquals(old.getProductList().size(), ((ListView) products.findViewById(R.id.product_listview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void placesNoLongerListedLeaveTheLowerChoicesEmpty() throws Exception {
+		MainActivity main = login(newAccount(DIRECT_SALESMAN));
+		addDoctor(main, "远方医生", "990000");
+		// a doctor picked before any province
+		ReportAddActivity form = open(main, R.id.report_add_btn);
+		select(form, R.id.doctor_spinner, 0);
+		assertEquals("远方医生", spinnerText(form, R.id.doctor_spinner));
+		assertEquals("", spinnerText(form, R.id.city_spinner));
+
+		// a report from there opens for editing
+		ReportVo report = new ReportVo();
+		report.setProvinceCode("990000");
+		report.setCityCode("990100");
+		report.setHospitalId("99");
+		report.setPatientSex("1");
+		report.setSurgeryId("99");
+		report.setDoctorName("远方医生");
+		ReportUpdateActivity update = launch(new Intent(main, ReportUpdateActivity.class).putExtra("report", report));
+		assertEquals("远方医生", spinnerText(update, R.id.doctor_spinner));
+		assertEquals(-1, ((EditSpinner) update.findViewById(R.id.hospital_spinner)).getSelectedPosition());
+	}
+
+	@Test
+	public void gradesOutOfSightKeepTheirStars() throws Exception {
+		login(newAccount(DIRECT_SALESMAN));
+		List<GradeVo> gradeList = new ArrayList<GradeVo>();
+		for (int i = 0; i < 30; i++) {
+			GradeVo gradeVo = new GradeVo();
+			gradeVo.setId("g" + i);
+			gradeVo.setName("评分" + i);
+			gradeList.add(gradeVo);
+		}
+		AKECApplication.instance.gradeList = gradeList;
+		ReportGradeManagerActivity grades = Robolectric.buildActivity(ReportGradeManagerActivity.class).setup().get();
+		ListView listView = (ListView) grades.findViewById(R.id.grade_listview);
+		for (int i = 0; i < listView.getChildCount(); i++) {
+			((RatingBar) listView.getChildAt(i).findViewById(R.id.rating_bar)).setRating(3);
+		}
+		scrollToEnd(listView);
+		RatingBar last = (RatingBar) listView.getChildAt(listView.getChildCount() - 1).findViewById(R.id.rating_bar);
+		// a reused row shows no stars of the grade it showed before
+		assertEquals(0, (int) last.getRating());
+		last.setRating(5);
+		click(grades, R.id.optionlayout);
+
+		List<SurgeryGrade> gradeResult = (List<SurgeryGrade>) shadowOf(grades).getResultIntent().getSerializableExtra("gradeList");
+		assertEquals(30, gradeResult.size());
+		assertEquals(3, gradeResult.get(0).getGrade());
+		assertEquals(5, gradeResult.get(29).getGrade());
+
+		// the read-only view of the rated ones shows no stars of a reused row either
+		ArrayList<SurgeryGrade> rated = new ArrayList<SurgeryGrade>();
+		for (SurgeryGrade surgeryGrade : gradeResult) {
+			if (surgeryGrade.getGrade() > 0) {
+				rated.add(surgeryGrade);
+			}
+		}
+		ReportGradeToViewActivity view = launch(new Intent(grades, ReportGradeToViewActivity.class).putExtra("surgeryGradeList", rated));
+		listView = (ListView) view.findViewById(R.id.grade_listview);
+		scrollToEnd(listView);
+		assertEquals(0, (int) ((RatingBar) listView.getChildAt(listView.getChildCount() - 2).findViewById(R.id.rating_bar)).getRating());
+		assertEquals(5, (int) ((RatingBar) listView.getChildAt(listView.getChildCount() - 1).findViewById(R.id.rating_bar)).getRating());
+	}
+
+	@Test
+	public void imagesScrolledIntoSightAreShown() throws Exception {
+		login(newAccount(DIRECT_SALESMAN));
+		ArrayList<ReportImgVo> imgList = new ArrayList<ReportImgVo>();
+		for (int i = 0; i < 40; i++) {
+			imgList.add(new ReportImgVo("/sdcard/akec/gone" + i + ".jpg", "1", true));
+		}
+		// the read-only view and the image screen: each cell shows its image's placeholder
+		for (Class<?> screen : new Class<?>[] { ReportImageToViewActivity.class, ReportImageManagerActivity.class }) {
+			Activity images = launch(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("selectedImgList", imgList));
+			GridView grid = (GridView) images.findViewById(R.id.photo_gridview);
+			scrollToEnd(grid);
+			for (int i = 0; i < grid.getChildCount() - 1; i++) {
+				ImageView cell = (ImageView) grid.getChildAt(i).findViewById(R.id.item_gridview_imageview);
+				assertEquals(images.getDrawable(R.mipmap.empty_image).getConstantState(), cell.getDrawable().getConstantState());
+			}
+		}
+	}
+
+	@Test
+	public void cameraPhotoIsKeptWhenTheScreenIsRecreated() throws Exception {
+		login(newAccount(DIRECT_SALESMAN));
+		ActivityController<ReportImageManagerActivity> controller = Robolectric.buildActivity(ReportImageManagerActivity.class).setup();
+		Intent camera = camera(controller.get());
+		// the system closes the screen while the camera is open
+		controller.recreate();
+		shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals(1, controller.get().selectedImgList.size());
+		String taken = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
+		assertEquals(SystemConstant.IMAGECOMPPATH + File.separator + taken, controller.get().selectedImgList.get(0).getReportImgUrl());
 	}
 
 	@Test
