@@ -23,6 +23,7 @@ import com.calritec.model.entity.HospitalVo;
 import com.calritec.model.entity.ProvinceVo;
 import com.calritec.widget.EditSpinner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,8 +43,8 @@ public class DoctorUpdateActivity extends BaseActivity {
 	QuickAdapter hospitalQuickAdapter;
 	
 	List<ProvinceVo> provinceList;
-	List<CityVo> cityList;
-	List<HospitalVo> hospitalList;
+	List<CityVo> cityList = new ArrayList<CityVo>();
+	List<HospitalVo> hospitalList = new ArrayList<HospitalVo>();
 	
 	DoctorUpdateBusiness doctorUpdateBusiness;
 
@@ -93,7 +94,8 @@ public class DoctorUpdateActivity extends BaseActivity {
 		provinceSpinner.setAdapter(provinceQuickAdapter);
 		
 		// Each matching loop selects the saved entry and loads the next level's list. The next
-		// adapter is built from that list, so the order must stay province, city, hospital.
+		// adapter is built from that list, so the order must stay province, city, hospital. With
+		// no match the next level's list stays empty.
 		String provinceCode = doctor.getProvinceCode();
 		for(int i=0; i<provinceList.size(); i++){
 			ProvinceVo province = provinceList.get(i);

@@ -66,11 +66,14 @@ public class KnowledgeContentActivity extends BaseActivity {
 				return true;
 			}
 
-			// Every page start, including followed links, shows a new dialog stored in
+			// Every page start, including followed links, replaces the dialog stored in
 			// progressDialog. Finish or an HTTP error dismisses the latest one.
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+				}
 				String pregressTip = getResources().getString(R.string.dialog_data_loading);
             	progressDialog = CustomProgress.show(KnowledgeContentActivity.this, pregressTip, true, null);
 			}

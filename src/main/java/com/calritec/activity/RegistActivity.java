@@ -237,7 +237,7 @@ public class RegistActivity extends BaseActivity implements OnItemClickListener 
 		}
 	} 
 	
-	@OnClick(value={R.id.regist_btn,R.id.backlayout,R.id.cancel_btn})
+	@OnClick(value={R.id.regist_btn,R.id.usertype_edittext,R.id.backlayout,R.id.cancel_btn})
 	public void onClicked(View view){
 		switch (view.getId()) {
 		case R.id.regist_btn:

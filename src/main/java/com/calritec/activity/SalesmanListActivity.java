@@ -260,7 +260,10 @@ public class SalesmanListActivity extends BaseActivity {
 
 								@Override
 								public void afterTextChanged(Editable s) {
-									
+									// Nothing to filter until the list request has filled the list and its adapter.
+									if (salesmanQuickAdapter == null) {
+										return;
+									}
 									List<SalesmanVo> salesmanFilterList = new ArrayList<SalesmanVo>();
 									
 									for(SalesmanVo salesmanVo : salesmanAllList)

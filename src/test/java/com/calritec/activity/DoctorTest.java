@@ -62,6 +62,15 @@ public class DoctorTest extends AppTest {
 	}
 
 	@Test
+	public void doctorFromAProvinceNoLongerListedOpensForEditing() throws Exception {
+		MainActivity main = login(newAccount(DIRECT_SALESMAN));
+		DoctorVo doctor = ReportTest.addDoctor(main, "远方医生", "990000");
+		DoctorUpdateActivity update = launch(new Intent(main, DoctorUpdateActivity.class).putExtra("doctor", doctor));
+		assertEquals("远方医生", text(update, R.id.doctor_edittext));
+		assertEquals("", ((EditSpinner) update.findViewById(R.id.city_spinner)).getText());
+	}
+
+	@Test
 	public void cascadeResetsTheLowerChoices() throws Exception {
 		login(newAccount(DIRECT_SALESMAN));
 		DoctorAddActivity add = Robolectric.buildActivity(DoctorAddActivity.class).setup().get();

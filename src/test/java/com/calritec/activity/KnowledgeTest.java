@@ -1,19 +1,24 @@
 package com.calritec.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 
 import com.calritec.model.entity.KnowledgeTypeVo;
 import com.calritec.model.entity.KnowledgeVo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 
 public class KnowledgeTest extends AppTest {
 
@@ -43,6 +48,17 @@ public class KnowledgeTest extends AppTest {
 		KnowledgeContentActivity content = launch(shadowOf(items).getNextStartedActivity());
 		WebView webView = (WebView) content.findViewById(R.id.knowledge_webview);
 		assertEquals(second.getHref(), shadowOf(webView).getLastLoadedUrl());
+		// a redirect starts a second load before the first finishes: one dialog stays, and goes
+		WebViewClient client = shadowOf(webView).getWebViewClient();
+		int shown = ShadowDialog.getShownDialogs().size();
+		client.onPageStarted(webView, second.getHref(), null);
+		client.onPageStarted(webView, second.getHref(), null);
+		client.onPageFinished(webView, second.getHref());
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		assertEquals(shown + 2, dialogs.size());
+		for (Dialog dialog : dialogs.subList(shown, dialogs.size())) {
+			assertFalse(dialog.isShowing());
+		}
 		HttpURLConnection page = (HttpURLConnection) new URL(second.getHref()).openConnection();
 		assertEquals(200, page.getResponseCode());
 	}

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.calritec.application.AKECApplication;
 import com.calritec.model.entity.SalesmanVo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SalesmanTest extends AppTest {
@@ -64,6 +66,17 @@ public class SalesmanTest extends AppTest {
 		again.getOnItemLongClickListener().onItemLongClick(again, null, 0, 0);
 		answerDialog(R.id.ok_btn);
 		waitUntil(() -> again.getAdapter().getCount() == 0);
+	}
+
+	@Test
+	public void searchBeforeTheListHasLoaded() throws Exception {
+		MainActivity main = login(newAccount(DEALER));
+		// the session has run out, so the list request fails
+		AKECApplication.instance.jsessionid = "expired";
+		SalesmanListActivity list = open(main, R.id.salesman_btn);
+		waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.content_textview) != null);
+		type(list, R.id.search_edittext, "小周");
+		assertEquals(null, ((ListView) list.findViewById(R.id.salesman_listview)).getAdapter());
 	}
 
 	@Test
