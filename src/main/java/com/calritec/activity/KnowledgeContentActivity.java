@@ -74,8 +74,8 @@ public class KnowledgeContentActivity extends BaseActivity {
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
-				String pregressTip = getResources().getString(R.string.dialog_data_loading);
-            	progressDialog = CustomProgress.show(KnowledgeContentActivity.this, pregressTip, true, null);
+				String progressTip = getResources().getString(R.string.dialog_data_loading);
+            	progressDialog = CustomProgress.show(KnowledgeContentActivity.this, progressTip, true, null);
 			}
 			
 			@Override

@@ -89,8 +89,8 @@ public class KnowledgeListActivity extends BaseActivity {
 		paramMap.put("knowledgeKindId", vo.getId());
 
 		//进度框显示
-        String pregressTip = getResources().getString(R.string.dialog_data_loading);
-        progressDialog = CustomProgress.show(this, pregressTip, true, null);
+        String progressTip = getResources().getString(R.string.dialog_data_loading);
+        progressDialog = CustomProgress.show(this, progressTip, true, null);
 		//发送请求
         HttpUtils.getInstance(this);
         HttpUtils.post(KnowledgeRequest.KNOWLEDGE_URL, paramMap, new AKECCallbackListener<Object>() {

@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity
             }
         }
         
-        // 検查新版本
+        // 检查新版本
         getNewVersion();
     }
 
@@ -157,17 +157,17 @@ public class LoginActivity extends BaseActivity
                             String tip = getResources().getString(R.string.dialog_tip);
                             String findNewVersion = getResources().getString(R.string.dialog_find_new_version);
                             
-                            if (LoginActivity.this.alertDialog != null)
+                            if (alertDialog != null)
                             {
-                                LoginActivity.this.alertDialog.dismiss();
+                                alertDialog.dismiss();
                             }
                             
-                            LoginActivity.this.alertDialog = LoginActivity.this.showAlertDialog(LoginActivity.this, tip, findNewVersion, new View.OnClickListener()
+                            alertDialog = showAlertDialog(LoginActivity.this, tip, findNewVersion, new View.OnClickListener()
                             {
                                 @Override
                                 public void onClick(View v)
                                 {
-                                    LoginActivity.this.alertDialog.dismiss();
+                                    alertDialog.dismiss();
                                     loginBusiness.downloadNewApp(versionInfo.getDownloadUrl());
                                 }
                             }, new View.OnClickListener()
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity
                                 @Override
                                 public void onClick(View v)
                                 {
-                                    LoginActivity.this.alertDialog.dismiss();
+                                    alertDialog.dismiss();
                                 }
                             });
                         }
@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity
                         AKECApplication.instance.productSeriesList = productSeriesList;
                         
                         // 将密码存入到用户信息Vo
-                        final UserInfoVo userInfoVo = FastJsonUtils.jsonToClass(LoginActivity.this.userInfoVoJson, UserInfoVo.class);
+                        final UserInfoVo userInfoVo = FastJsonUtils.jsonToClass(userInfoVoJson, UserInfoVo.class);
                         userInfoVo.setPassword(pass);
                         // 保存用户信息到sharedpreferences
                         setUserInfo(FastJsonUtils.objectToJson(userInfoVo));

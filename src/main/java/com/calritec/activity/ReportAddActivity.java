@@ -41,6 +41,7 @@ import com.calritec.utils.HttpUtils;
 import com.calritec.utils.filter.AgeInputFilter;
 import com.calritec.widget.CustomProgress;
 import com.calritec.widget.EditSpinner;
+import com.calritec.constant.FlagConstant;
 import com.calritec.constant.api.ReportAddRequest;
 
 import java.util.ArrayList;
@@ -190,7 +191,7 @@ public class ReportAddActivity extends BaseActivity {
 		for (int index = 0; index < sexList.size(); index++) {
 			SexVo sexVo = sexList.get(index);
 			String paramCode = sexVo.getParamCode();
-			if ("1".equals(paramCode)) {
+			if (FlagConstant.MALE.equals(paramCode)) {
 				sexSpinner.setSelectedPosition(index);
 				break;
 			}
@@ -415,7 +416,7 @@ public class ReportAddActivity extends BaseActivity {
 			int unitCount = 0;
 			for (ReportProductVo reportProductVo : selectedProductList) {
 				String isRecordUnit = reportProductVo.getIsRecordUnit();
-				if ("1".equals(isRecordUnit)) {
+				if (FlagConstant.RECORD_UNIT_YES.equals(isRecordUnit)) {
 					unitCount++;
 				}
 			}
@@ -537,7 +538,7 @@ public class ReportAddActivity extends BaseActivity {
 			int unitCount = 0;
 			for (ReportProductVo reportProductVo : selectedProductList) {
 				String isRecordUnit = reportProductVo.getIsRecordUnit();
-				if ("1".equals(isRecordUnit)) {
+				if (FlagConstant.RECORD_UNIT_YES.equals(isRecordUnit)) {
 					unitCount++;
 				}
 			}
@@ -642,9 +643,9 @@ public class ReportAddActivity extends BaseActivity {
 
 		case R.id.operation_date_btn:
 			Calendar cal = Calendar.getInstance();
-			DatePickerDialog datePickerDialog1 = new DatePickerDialog(ReportAddActivity.this, datePickerDialog, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
+			DatePickerDialog dateDialog = new DatePickerDialog(ReportAddActivity.this, dateSetListener, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
 					cal.get(Calendar.DAY_OF_MONTH));
-			datePickerDialog1.show();
+			dateDialog.show();
 			break;
 
 		case R.id.tjcp_layout:
@@ -727,11 +728,11 @@ public class ReportAddActivity extends BaseActivity {
 	//按返回键，提示退出
 	private void back() {
 		String tip = getResources().getString(R.string.dialog_tip);
-		String reortExitTip=getResources().getString(R.string.dialog_reort_exit_tip);
+		String reportExitTip=getResources().getString(R.string.dialog_reort_exit_tip);
 		if(alertDialog!=null){
 			alertDialog.dismiss();
 		}
-		alertDialog =showAlertDialog(this, tip, reortExitTip, new View.OnClickListener() {
+		alertDialog =showAlertDialog(this, tip, reportExitTip, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				alertDialog.dismiss();
@@ -745,7 +746,7 @@ public class ReportAddActivity extends BaseActivity {
 		});
 	}
 
-	DatePickerDialog.OnDateSetListener datePickerDialog = new DatePickerDialog.OnDateSetListener() {
+	DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 		@Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 			String month;

@@ -30,6 +30,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.calritec.application.AKECApplication;
+import com.calritec.constant.FlagConstant;
 import com.calritec.constant.SystemConstant;
 import com.calritec.model.entity.ReportImgVo;
 import com.calritec.utils.FileUtils;
@@ -50,7 +51,7 @@ public class ReportImageManagerActivity extends BaseActivity {
      * Request codes passed to startActivityForResult; onActivityResult switches on them to tell a
      * camera shot from a gallery pick.
      */
-    public static final int SELECT_PIC_BY_TACK_PHOTO = 1;
+    public static final int SELECT_PIC_BY_TAKE_PHOTO = 1;
     public static final int SELECT_PIC_BY_PICK_PHOTO = 2;
 
     @InjectView(R.id.title_textview)
@@ -215,7 +216,7 @@ public class ReportImageManagerActivity extends BaseActivity {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                takePhotoPicName = new Date().getTime() + ".jpg";
+                takePhotoPicName = new Date().getTime() + SystemConstant.TAKE_PHOTO_TYPE;
                 Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File photofile = new File(file, takePhotoPicName); // 新建文件
                 // 执行文件对应的URI
@@ -224,7 +225,7 @@ public class ReportImageManagerActivity extends BaseActivity {
                 openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photouri);
                 // Throws ActivityNotFoundException when no app handles image capture; the user
                 // then sees a toast.
-                startActivityForResult(openCameraIntent, SELECT_PIC_BY_TACK_PHOTO);
+                startActivityForResult(openCameraIntent, SELECT_PIC_BY_TAKE_PHOTO);
             } catch (ActivityNotFoundException e) {
                 Toast toast = Toast.makeText(ReportImageManagerActivity.this, "调用照相机失败，请重试！", Toast.LENGTH_LONG);
                 toast.show();
@@ -251,7 +252,7 @@ public class ReportImageManagerActivity extends BaseActivity {
         // Cancelled results are ignored and the list stays unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case SELECT_PIC_BY_TACK_PHOTO:
+                case SELECT_PIC_BY_TAKE_PHOTO:
                     // Rebuilds the path from the stored name, so takePhotoPicName must still hold
                     // the value set in openCamera.
                     String imagePath = SystemConstant.TAKE_PHOTO_PATH + "/" + takePhotoPicName;
@@ -259,7 +260,7 @@ public class ReportImageManagerActivity extends BaseActivity {
                     // The list gets the compressed copy's path, not the original. true marks the
                     // image local, so deleting it only drops it.
                     String imageCompPath = fileUtils.imageCompression(imagePath);
-                    selectedImgList.add(new ReportImgVo(imageCompPath, "1", true));
+                    selectedImgList.add(new ReportImgVo(imageCompPath, FlagConstant.IMAGE_STATUS_NORMAL, true));
                     imageGridViewAdapter.notifyDataSetChanged();
                     break;
                 case SELECT_PIC_BY_PICK_PHOTO:
@@ -273,9 +274,9 @@ public class ReportImageManagerActivity extends BaseActivity {
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         String picturePath = cursor.getString(columnIndex);
                         cursor.close();
-                        FileUtils fileUtils2 = new FileUtils();
-                        String pictureCompPath = fileUtils2.imageCompression(picturePath);
-                        selectedImgList.add(new ReportImgVo(pictureCompPath, "1", true));
+                        FileUtils pickFileUtils = new FileUtils();
+                        String pictureCompPath = pickFileUtils.imageCompression(picturePath);
+                        selectedImgList.add(new ReportImgVo(pictureCompPath, FlagConstant.IMAGE_STATUS_NORMAL, true));
                         imageGridViewAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         Toast.makeText(ReportImageManagerActivity.this, "读取图片失败，请重试！", Toast.LENGTH_LONG).show();
@@ -396,7 +397,7 @@ public class ReportImageManagerActivity extends BaseActivity {
                 }
 
             } else {
-                Log.v("log", "position = " + 0 + ":" + position);
+                Log.v("log", "position = 0:" + position);
 
             }
             return convertView;

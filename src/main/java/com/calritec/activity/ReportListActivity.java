@@ -210,12 +210,12 @@ public class ReportListActivity extends BaseActivity {
                             Map<String, String> respMap = (Map<String, String>) data;
                             boolean checkFlag = reportListBusiness.checkSystemTimeRespContent(respMap);
                             if (checkFlag) {
-                                String creatDate = reportVo.getCreateDate();
-                                if (creatDate == null) {
+                                String createDate = reportVo.getCreateDate();
+                                if (createDate == null) {
                                     showToast(R.string.report_list_tip_creatdate);
                                 } else {
                                     String currTime = respMap.get("currtime");
-                                    if (!DateTimeUtils.isIn24h(creatDate, currTime)) {//如果不在24小时内则跳转到报表查看界面
+                                    if (!DateTimeUtils.isIn24h(createDate, currTime)) {//如果不在24小时内则跳转到报表查看界面
                                         Intent toViewReportIntent = new Intent(ReportListActivity.this, ReportToViewActivity.class);
                                         toViewReportIntent.putExtra("report", reportVo);//将选中的报表传递给报表查看界面
                                         startActivity(toViewReportIntent);

@@ -193,8 +193,7 @@ public class ReportProductManagerActivity extends BaseActivity {
 		progressDialog = CustomProgress.show(this, productSearching, true, null);
 
 		HttpUtils.getInstance(this);
-		String url = ProductRequest.PRODUCT_URL;
-		HttpUtils.post(url, productParamMap, new AKECCallbackListener<Object>() {
+		HttpUtils.post(ProductRequest.PRODUCT_URL, productParamMap, new AKECCallbackListener<Object>() {
 
 			@Override
 			public void onSuccess(Object data) {
@@ -259,8 +258,7 @@ public class ReportProductManagerActivity extends BaseActivity {
 		progressDialog = CustomProgress.show(this, productSearching, true, null);
 
 		HttpUtils.getInstance(this);
-		String url = ProductRequest.PRODUCT_URL;
-		HttpUtils.post(url, productParamMap, new AKECCallbackListener<Object>() {
+		HttpUtils.post(ProductRequest.PRODUCT_URL, productParamMap, new AKECCallbackListener<Object>() {
 
 			@Override
 			public void onSuccess(Object data) {

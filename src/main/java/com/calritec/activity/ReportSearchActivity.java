@@ -260,7 +260,7 @@ public class ReportSearchActivity extends BaseActivity{
 		case R.id.operation_date_btn:
 			Calendar cal = Calendar.getInstance();
 			// Calendar.MONTH is zero-based, which is the form DatePickerDialog expects.
-			DatePickerDialog dateDialog = new DatePickerDialog(this, datePickerDialog, 
+			DatePickerDialog dateDialog = new DatePickerDialog(this, dateSetListener, 
 					cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
 			dateDialog.show();
 			break;
@@ -270,7 +270,7 @@ public class ReportSearchActivity extends BaseActivity{
 	}
 
 	// 手术时间选择
-	DatePickerDialog.OnDateSetListener datePickerDialog = new DatePickerDialog.OnDateSetListener() {
+	DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 		@Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 			// The picker's month is zero-based, so add 1 and pad to two digits. For example,

@@ -38,6 +38,7 @@ import com.calritec.model.entity.UserInfoVo;
 import com.calritec.utils.HttpUtils;
 import com.calritec.widget.CustomProgress;
 import com.calritec.widget.EditSpinner;
+import com.calritec.constant.FlagConstant;
 import com.calritec.constant.api.ReportAddRequest;
 
 import java.util.ArrayList;
@@ -496,7 +497,9 @@ public class ReportUpdateActivity extends BaseActivity {
 				patientAge = Integer.parseInt(patientAgeStr);
 				// Accepted range is 0 to 100 inclusive. Non-numeric input and out-of-range values
 				// get the same toast.
-				if (patientAge < 0 || patientAge > 100) {
+				int ageMin = getResources().getInteger(R.integer.report_add_age_min);
+				int ageMax = getResources().getInteger(R.integer.report_add_age_max);
+				if (patientAge < ageMin || patientAge > ageMax) {
 					showToast("患者年龄不正确");
 					return null;
 				}
@@ -540,7 +543,7 @@ public class ReportUpdateActivity extends BaseActivity {
 			// 2.
 			for (ReportProductVo reportProductVo : selectedProductList) {
 				String isRecordUnit = reportProductVo.getIsRecordUnit();
-				if ("1".equals(isRecordUnit)) {
+				if (FlagConstant.RECORD_UNIT_YES.equals(isRecordUnit)) {
 					recordUnit++;
 				}
 			}
@@ -597,7 +600,7 @@ public class ReportUpdateActivity extends BaseActivity {
 		// flag "2".
 		List<DeleteImg> deleteImageList = new ArrayList<DeleteImg>();
 		for (ReportImgVo reportImgVo : deletedImgList) {
-			deleteImageList.add(new DeleteImg(reportImgVo.getId(), "2"));
+			deleteImageList.add(new DeleteImg(reportImgVo.getId(), FlagConstant.IMAGE_STATUS_DELETE));
 		}
 		addReportParamMap.put("imgList", deleteImageList);
 		
@@ -652,7 +655,7 @@ public class ReportUpdateActivity extends BaseActivity {
 			Calendar cal = Calendar.getInstance();
 			// The picker opens at today's date, not the report's date. Calendar.MONTH is
 			// zero-based, as DatePickerDialog expects.
-			DatePickerDialog datePickerDialog = new DatePickerDialog(this, this.datePickerDialog, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
+			DatePickerDialog datePickerDialog = new DatePickerDialog(this, dateSetListener, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
 			datePickerDialog.show();
 			break;
 		case R.id.tjcp_layout:
@@ -685,7 +688,7 @@ public class ReportUpdateActivity extends BaseActivity {
 		}
 	}
 
-	DatePickerDialog.OnDateSetListener datePickerDialog = new DatePickerDialog.OnDateSetListener() {
+	DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 		/**
 		 * 当DatePickerDialog关闭时，更新日期显示
 		 */

@@ -101,7 +101,7 @@ public class ResetPasswordActivity extends BaseActivity {
 				paramMap.put("newPass", MD5Util.GetMD5Code(newPassword));
 				// 弹窗
 				String resetPassword = getResources().getString(R.string.dialog_reset_password);
-				progressDialog = CustomProgress.show(ResetPasswordActivity.this, resetPassword, true, null);
+				progressDialog = CustomProgress.show(this, resetPassword, true, null);
 				// 修改密码
 				HttpUtils.getInstance(this);
 				HttpUtils.post(ResetPasswordRequest.RESET_PASSWORD_URL, paramMap, new AKECCallbackListener<Object>() {

@@ -13,8 +13,8 @@ public class SalesmanAddActivity$$ViewInjector {
     target.titleTextView = (TextView) view;
     view = finder.findRequiredView(source, R.id.userno_edittext, "field 'usernoEdittext'");
     target.usernoEdittext = (EditText) view;
-    view = finder.findRequiredView(source, R.id.username_edittext, "field 'useNameEdittext'");
-    target.useNameEdittext = (EditText) view;
+    view = finder.findRequiredView(source, R.id.username_edittext, "field 'userNameEdittext'");
+    target.userNameEdittext = (EditText) view;
     view = finder.findRequiredView(source, R.id.password_edittext, "field 'passwordEdittext'");
     target.passwordEdittext = (EditText) view;
     view = finder.findRequiredView(source, R.id.repassword_edittext, "field 'repasswordEdittext'");
@@ -43,7 +43,7 @@ public class SalesmanAddActivity$$ViewInjector {
   public static void reset(SalesmanAddActivity target) {
     target.titleTextView = null;
     target.usernoEdittext = null;
-    target.useNameEdittext = null;
+    target.userNameEdittext = null;
     target.passwordEdittext = null;
     target.repasswordEdittext = null;
   }

@@ -29,7 +29,7 @@ public class SalesmanAddActivity extends BaseActivity {
 	@InjectView(R.id.userno_edittext)
 	EditText usernoEdittext;
 	@InjectView(R.id.username_edittext)
-	EditText useNameEdittext;
+	EditText userNameEdittext;
 	@InjectView(R.id.password_edittext)
 	EditText passwordEdittext;
 	@InjectView(R.id.repassword_edittext)
@@ -50,7 +50,7 @@ public class SalesmanAddActivity extends BaseActivity {
 	private void addSalesman(){
 		// 获取账号、姓名、密码、重复密码
 		String account = usernoEdittext.getText().toString().trim();
-		String name = useNameEdittext.getText().toString().trim();
+		String name = userNameEdittext.getText().toString().trim();
 		String pass = passwordEdittext.getText().toString().trim();
 		String rePass = repasswordEdittext.getText().toString().trim();
 		// 验证

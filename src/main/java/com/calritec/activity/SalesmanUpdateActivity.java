@@ -41,7 +41,7 @@ public class SalesmanUpdateActivity extends BaseActivity {
 	@InjectView(R.id.repassword_edittext)
 	EditText repasswordEdittext;
 	SalesmanUpdateBusiness salesmanUpdateBusiness;
-	SalesmanVo salemanVo;
+	SalesmanVo salesmanVo;
 	private CustomProgress progressDialog;
 
 	@Override
@@ -56,11 +56,11 @@ public class SalesmanUpdateActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		salemanVo = (SalesmanVo) this.getIntent().getSerializableExtra(
+		salesmanVo = (SalesmanVo) this.getIntent().getSerializableExtra(
 				"saleman");
-		if (null != salemanVo) {
-			usernoEdittext.setText(salemanVo.getAccount());
-			userNameEdittext.setText(salemanVo.getName());
+		if (null != salesmanVo) {
+			usernoEdittext.setText(salesmanVo.getAccount());
+			userNameEdittext.setText(salesmanVo.getName());
 		}
 	}
 
@@ -96,7 +96,7 @@ public class SalesmanUpdateActivity extends BaseActivity {
 					showToast(R.string.sys_tip_userinfo_empty);
 				} else {
 					String oldPass = userInfoVo.getPass();
-					String salemanId = salemanVo.getId();
+					String salesmanId = salesmanVo.getId();
 					if (TextUtils.isEmpty(oldPass)) {
 						showToast(R.string.salesmanupdate_tip_user_pass_empty);
 					} else {
@@ -106,19 +106,19 @@ public class SalesmanUpdateActivity extends BaseActivity {
 										R.integer.salesmanupdate_tip_user_pass_length);
 						if (oldPass.length() != passLength) {
 							showToast(R.string.salesmanupdate_tip_user_pass_length_whether);
-						} else if (TextUtils.isEmpty(salemanId)) {
+						} else if (TextUtils.isEmpty(salesmanId)) {
 							showToast(R.string.salesman_tip_clerk_id_empty);
 						} else {
 							int idLength = this
 									.getResources()
 									.getInteger(
 											R.integer.salesman_tip_clerk_id_length);
-							if (salemanId.length() != idLength) {
+							if (salesmanId.length() != idLength) {
 								showToast(R.string.salesman_tip_clerk_id_length_whether);
 							} else {
 								Map<String, Object> updateParamMap = new HashMap<String, Object>();
 								updateParamMap.put("id",
-										salemanVo.getId());
+										salesmanVo.getId());
 								updateParamMap.put("account",
 										account);
 								updateParamMap
