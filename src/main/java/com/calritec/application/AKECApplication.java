@@ -103,7 +103,7 @@ public class AKECApplication extends Application {
 		// MD5 of their URI.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).memoryCacheExtraOptions(480, 800) // default = device
 																																					// screen dimensions
-				.threadPriority(3) // default
+				.threadPriority(ImageLoaderConfiguration.Builder.DEFAULT_THREAD_PRIORITY) // default
 				.denyCacheImageMultipleSizesInMemory().memoryCache(new LRULimitedMemoryCache(40 * 1024 * 1024)).memoryCacheSize(50 * 1024 * 1024).diskCacheFileNameGenerator(new Md5FileNameGenerator())
 				.diskCacheSize(200 * 1024 * 1024).tasksProcessingOrder(QueueProcessingType.LIFO).diskCacheFileCount(200)
 				.diskCache(diskCache)

@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import com.calritec.activity.LoginActivity;
 import com.calritec.activity.R;
+import com.calritec.constant.HttpConstant;
+import com.calritec.constant.RespCodeMsgConstant;
 
 import java.util.Map;
 
@@ -48,22 +50,21 @@ public class AKECHandler extends Handler {
 		// msg.obj must be an AKECResponse. Codes other than 100 and 101 fire no callback.
 		AKECResponse akecResp = (AKECResponse) msg.obj;
 		switch (akecResp.getRespCode()) {
-			case 100:
+			case HttpConstant.RESPONSE_SUCCESS:
 				this.callbackListener.onSuccess(akecResp.getRespObj());
 				break;
-			case 101:
+			case HttpConstant.RESPONSE_FAILURE:
 				// The toast and onFailure run before the payload is checked, so the failure is
 				// reported even when respObj is not a map.
 				showToast(akecResp.getRespMsg());
 				this.callbackListener.onFailure();
 				try {
-					Object respObj = akecResp.getRespObj();
 					@SuppressWarnings("unchecked")
-					Map<String, String> respMap = (Map<String, String>) respObj;
+					Map<String, String> respMap = (Map<String, String>) akecResp.getRespObj();
 					String code = respMap.get("code");
 					// Code "113" offers a way back to the login screen. Any earlier dialog is
 					// dismissed first, so only one stays open.
-					if ("113".equals(code)) {
+					if (RespCodeMsgConstant.CODE_USER_LOGIN_FAIL.equals(code)) {
 						if (alertDialog != null) {
 							alertDialog.dismiss();
 						}

@@ -134,10 +134,10 @@ public class LoginBusiness extends BaseBusiness {
         // completes.
         long refernece = downloadManager.enqueue(request);
         
-        // Mode 0 is Context.MODE_PRIVATE. The file name "downloadcomplete" and the key "refernece"
+        // The file name "downloadcomplete" and the key "refernece"
         // must be spelled exactly this way by any code that reads the id back.
         SharedPreferences sPreferences = context.getSharedPreferences(
-                "downloadcomplete", 0);
+                "downloadcomplete", Context.MODE_PRIVATE);
         // commit writes synchronously, so the id is stored before this method returns.
         sPreferences.edit().putLong("refernece", refernece).commit(); 
 	}
@@ -167,9 +167,9 @@ public class LoginBusiness extends BaseBusiness {
 				// userInfo is a single object, wrapped into a one-element list for
 				// checkListContent. The later sections are parsed as JSON arrays.
 				try {
-					Map<String,Object> versionInfoMap = FastJsonUtils.jsonToMap(userInfo);
+					Map<String,Object> userInfoMap = FastJsonUtils.jsonToMap(userInfo);
 					userInfoList = new ArrayList<Map<String,Object>>();
-					userInfoList.add(versionInfoMap);
+					userInfoList.add(userInfoMap);
 				} catch (JSONException e) {
 					checkResponse = new CheckResponse(false,"响应内容不是合法JSON格式,请重试!");
 					return checkResponse;

@@ -97,8 +97,8 @@ public class ReportListBusiness extends ReportAddBusiness {
 		if (!respMap.containsKey("currtime")) {
 			showToast("currtime不存在");
 		} else {
-			String reportList = respMap.get("currtime");
-			if (TextUtils.isEmpty(reportList)) {
+			String currTime = respMap.get("currtime");
+			if (TextUtils.isEmpty(currTime)) {
 				showToast("currtime不能为空");
 			} else {
 				result = true;

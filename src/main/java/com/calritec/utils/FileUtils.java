@@ -14,11 +14,9 @@ public class FileUtils {
 	 * [图片压缩]
 	 */
 	public static String imageCompression(String imagePath) {
-		String compressionImageURL = "";
-
-		String Path = SystemConstant.IMAGECOMPPATH;//压缩保存的路径
+		String path = SystemConstant.IMAGECOMPPATH;//压缩保存的路径
 		//判断压缩路径是否存在，不存在创建
-	    File dir = new File(Path);
+	    File dir = new File(path);
 	    // Creates any missing parent folders before the compressed file is written.
 	    if(!dir.exists()){
 	    	dir.mkdirs();
@@ -33,11 +31,8 @@ public class FileUtils {
         }
 
         //创建压缩后的文件(指定存放路径和文件名称)
-        String newPath = Path + File.separator + fileName;
-        String newUploadPath = new ImageCompression().imageCompression(imagePath, newPath);
-		compressionImageURL = newUploadPath;
-
-		return compressionImageURL;
+        String newPath = path + File.separator + fileName;
+        return new ImageCompression().imageCompression(imagePath, newPath);
 	}
 
 

@@ -12,6 +12,8 @@ import com.calritec.application.AKECApplication;
 import com.calritec.application.AKECCallbackListener;
 import com.calritec.application.AKECHandler;
 import com.calritec.application.AKECResponse;
+import com.calritec.constant.HttpConstant;
+import com.calritec.constant.RespCodeMsgConstant;
 import com.calritec.model.ParamError;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -24,7 +26,6 @@ import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,8 +68,7 @@ public class HttpUtils {
 	public static String getRequestURL(String url) {
 		String jsessionid = AKECApplication.instance.jsessionid;
 		if (jsessionid != null) {
-			String requestURL = url + ";jsessionid=" + jsessionid;
-			url = requestURL;
+			url = url + ";jsessionid=" + jsessionid;
 		}
 		return url;
 	}
@@ -238,11 +238,11 @@ public class HttpUtils {
         	String msg = respMap.get("msg");
 
         	// 100 响应成功
-        	if ("100".equals(code)) {
+        	if (RespCodeMsgConstant.CODE_SUCCESS.equals(code)) {
         		responseSucessObjct(respObj, handler);
 
         	// 113 登录失效，需重新登录
-        	} else if ("113".equals(code)) {
+        	} else if (RespCodeMsgConstant.CODE_USER_LOGIN_FAIL.equals(code)) {
         		responseLoginFailedObjct(msg, respObj, handler);
 
         	} else {
@@ -257,16 +257,14 @@ public class HttpUtils {
      * still read it.
      */
     public static void responseLoginFailedObjct(String errorMsg, Object respObj, Handler handler) {
-    	int what = 101;
-    	AKECResponse resp = new AKECResponse(what, errorMsg, respObj);
+    	AKECResponse resp = new AKECResponse(HttpConstant.RESPONSE_FAILURE, errorMsg, respObj);
 	    Message msg = new Message();
 	    msg.obj = resp;
 	    handler.sendMessage(msg);
     }
 
     public static void responseErrorObjct(String errorMsg, Handler handler) {
-    	int what = 101;
-    	AKECResponse resp = new AKECResponse(what, errorMsg);
+    	AKECResponse resp = new AKECResponse(HttpConstant.RESPONSE_FAILURE, errorMsg);
 	    Message msg = new Message();
 	    msg.obj = resp;
 	    handler.sendMessage(msg);
@@ -276,8 +274,7 @@ public class HttpUtils {
      * Code 100 marks success and carries the parsed response map.
      */
     public static void responseSucessObjct(Object respObj, Handler handler) {
-    	int what = 100;
-    	AKECResponse resp = new AKECResponse(what, "响应成功", respObj);
+    	AKECResponse resp = new AKECResponse(HttpConstant.RESPONSE_SUCCESS, RespCodeMsgConstant.CODE_SUCCESS_MSG, respObj);
 	    Message msg = new Message();
 	    msg.obj = resp;
     	handler.sendMessage(msg);
@@ -311,7 +308,7 @@ public class HttpUtils {
 		List<ParamError> paramErrorList = null;
 		StringBuffer paramErrorBuffer = new StringBuffer("");
     	try {
-    		paramErrorList = (ArrayList<ParamError>) FastJsonUtils.jsonToList(paramErrorListJSON, ParamError.class);
+    		paramErrorList = FastJsonUtils.jsonToList(paramErrorListJSON, ParamError.class);
     	} catch (Exception e) {
     		showToast("响应内容不是合法JSON格式,请重试!");
     	}

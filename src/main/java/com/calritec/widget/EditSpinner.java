@@ -29,7 +29,7 @@ public class EditSpinner extends RelativeLayout implements View.OnClickListener,
     private ImageButton dropImage;
     private ListView listView;
     private PopupWindow popupWindow;
-    private String mHit;
+    private String mHint;
     
     private View popupContentView;
     
@@ -48,9 +48,8 @@ public class EditSpinner extends RelativeLayout implements View.OnClickListener,
         popupContentView=LayoutInflater.from(context).inflate(R.layout.spiner_window_layout, null);
         listView = (ListView)popupContentView.findViewById(R.id.listview);
         listView.setOnItemClickListener(this);
-        // Only index 0 of the DropEditText styleable is read, and it is used as the hint.
         TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.DropEditText,defStyle,0);
-        mHit = ta.getString(0);
+        mHint = ta.getString(R.styleable.DropEditText_drop_hint);
         ta.recycle();
     }
 
@@ -60,8 +59,8 @@ public class EditSpinner extends RelativeLayout implements View.OnClickListener,
         editText = (EditText)findViewById(R.id.spinner_edittext);
         dropImage = (ImageButton)findViewById(R.id.spinner_btn);
 
-        if (! TextUtils.isEmpty(mHit)){
-        	editText.setHint(mHit);
+        if (! TextUtils.isEmpty(mHint)){
+        	editText.setHint(mHint);
         }
         editText.setSelectAllOnFocus(true);
         dropImage.setOnClickListener(this);

@@ -30,7 +30,7 @@ public class AgeInputFilter implements InputFilter {
 		}
 		
 		Matcher matcher = mPattern.matcher(source);
-		if (dest.length() == 0 && ZERO.equals(sourceText.substring(0))) {
+		if (dest.length() == 0 && ZERO.equals(sourceText)) {
 			// 首位不能为“0”
 			return "";
 		} else if (!matcher.matches()) {
