@@ -36,11 +36,9 @@ public class FlagConstant {
 
 
 	//报台类型101--直销员；102--经销商；103--经代商；104--分销员；100-医生
+	// Report types are compared as strings; the doctor code 100 sits below the seller codes 101 to
+	// 104, so a range test on 101–104 leaves doctors out.
 	public static final String REPORT_TYPE_DIRECT_SALESMAN = "101";
-	/**
-	 * Report types are compared as strings; the doctor code 100 sits below the seller codes 101 to
-	 * 104, so a range test on 101–104 leaves doctors out.
-	 */
 	public static final String REPORT_TYPE_DEALERS = "102";
 	public static final String REPORT_TYPE_SALESMAN = "103";
 	public static final String REPORT_TYPE_SUB_SALESMAN = "104";

@@ -2,6 +2,10 @@ package com.calritec.constant;
 
 /**
  * 响应码及错误信息常量
+ * <p>
+ * Each CODE_* string pairs with the *_MSG constant right after it; codes are strings, so
+ * compare them with equals rather than against int values. Codes run 100 to 113 but are not
+ * listed in numeric order; the RESP_* messages that follow have no paired code.
  * 
  * @Package com.calritec.constant
  * @ClassName RespCodeMsgConstant
@@ -10,10 +14,6 @@ public class RespCodeMsgConstant {
 	
 	// json格式不正确
 	public static final String CODE_JSON_FORMAT_ILLEGAL = "110";
-	/**
-	 * Each CODE_* string pairs with the *_MSG constant right after it; codes are strings, so
-	 * compare them with equals rather than against int values.
-	 */
 	public static final String CODE_JSON_FORMAT_ILLEGAL_MSG = "json格式不合法";
 	
 	// json内容不正确
@@ -33,11 +33,11 @@ public class RespCodeMsgConstant {
 	public static final String CODE_SERVER_EXCEPTION_MSG = "服务器处理异常";
 	
 	// 返回成功
-	public static final String CODE_SUCCESS = "100";
 	/**
 	 * Same digits as HttpConstant.RESPONSE_SUCCESS, but a String; CODE_SERVER_EXCEPTION likewise
 	 * shares 101 with RESPONSE_FAILURE, so converting between the two needs parsing.
 	 */
+	public static final String CODE_SUCCESS = "100";
 	public static final String CODE_SUCCESS_MSG = "响应成功";
 	
 	// 请求参数错误
@@ -70,10 +70,6 @@ public class RespCodeMsgConstant {
 	
 	// 用户登录失效
 	public static final String CODE_USER_LOGIN_FAIL = "113";
-	/**
-	 * Codes run 100 to 113 but are not listed in numeric order; the RESP_* messages that follow
-	 * have no paired code.
-	 */
 	public static final String CODE_USER_LOGIN_FAIL_MSG = "用户登录失效";
 	
 	// 网络无法连接(没有网络)
